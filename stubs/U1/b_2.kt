@@ -1,0 +1,6 @@
+// Stand-in for a library's provider interface.
+package U1
+
+interface b_2 {
+    fun get(): Any?
+}
