@@ -12,9 +12,10 @@ object ApiConfig {
     var baseUrl = "http://localhost:8080/"
     val imageUrl get() = baseUrl + "images/"
 
+    private val client = OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", App.prefs.getString("token") ?: "").build()) }.build()
+
     val api: ApiService
-        get() = Retrofit.Builder().baseUrl(baseUrl)
-            .client(OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", App.prefs.getString("token") ?: "").build()) }.build())
+        get() = Retrofit.Builder().baseUrl(baseUrl).client(client)
             .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService::class.java)
 
