@@ -23,10 +23,11 @@ class Backend(port: Int = 8080) {
 
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.path.drop(1)
+        var status = 200
         val body = if (path.startsWith("images/")) File("stubs/$path").readBytes() else {
             val form = exchange.requestBody.reader().readText().split("&").associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
             val user = users[exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")]
-            Gson().toJson(if (path == "signup") signup(form) else if (path !in "profile withdraw wallet".split(" ")) data[path] else if (user == null) reply(401, "Sign up first") else when (path) {
+            Gson().toJson(if (path == "signup") signup(form) else if (path !in "profile withdraw wallet".split(" ")) data[path] else if (user == null) reply(401, "Sign up first").also { status = 401 } else when (path) {
                 "wallet" -> reply(201, "Wallet loaded", user)
                 "profile" -> if (form["name"].isNullOrEmpty()) reply(400, "Name is required") else reply(201, "Profile updated", user.apply { this["name"] = form["name"]; this["phone"] = form["phone"] })
                 else -> {
@@ -36,7 +37,7 @@ class Backend(port: Int = 8080) {
                 }
             }).toByteArray()
         }
-        exchange.sendResponseHeaders(200, body.size.toLong())
+        exchange.sendResponseHeaders(status, body.size.toLong())
         exchange.responseBody.write(body)
     }
 

@@ -136,7 +136,7 @@ class ResponseHandler : v5.f_2<Any?>, U1.b_2 {
                         holder.viewModel.balance.setValue(s)
                         Utils.showMessage(holder.hostActivity, "success", (response.b as ApiResponse).getMessage())
                     } else {
-                        Utils.showMessage(holder.hostActivity, "warning", (response.b as ApiResponse).getMessage())
+                        Utils.showMessage(holder.hostActivity, "warning", (response.b as ApiResponse?)?.getMessage())
                     }
                 } catch (e: Exception) {
                 }
@@ -148,7 +148,7 @@ class ResponseHandler : v5.f_2<Any?>, U1.b_2 {
                 if (response.a.k() && (response.b as ApiResponse).getCode() == 201) {
                     activity.showResult((response.b as ApiResponse).getMessage(), true)
                 } else {
-                    activity.showResult((response.b as ApiResponse).getMessage(), false)
+                    activity.showResult((response.b as ApiResponse?)?.getMessage(), false)
                 }
             }
 
@@ -165,18 +165,17 @@ class ResponseHandler : v5.f_2<Any?>, U1.b_2 {
                                 // the first three entries fill the podium, the rest go to the list
                                 if (i < 3) {
                                     // This block runs for i = 0, 1 and 2 and sets the same three
-                                    // slots each time. With two entries, both names and amounts
-                                    // are set, index 2 throws, and no podium image loads.
+                                    // slots each time; a missing entry empties its slot.
                                     try {
                                         (target as LeaderboardFragment).binding.firstName.setText((_response[0] as LeaderItem).getName())
                                         (target as LeaderboardFragment).binding.firstAmount.setText((_response[0] as LeaderItem).getAmount())
-                                        (target as LeaderboardFragment).binding.secondName.setText((_response[1] as LeaderItem).getName())
-                                        (target as LeaderboardFragment).binding.secondAmount.setText((_response[1] as LeaderItem).getAmount())
-                                        (target as LeaderboardFragment).binding.thirdName.setText((_response[2] as LeaderItem).getName())
-                                        (target as LeaderboardFragment).binding.thirdAmount.setText((_response[2] as LeaderItem).getAmount())
+                                        (target as LeaderboardFragment).binding.secondName.setText((_response.getOrNull(1) as LeaderItem?)?.getName())
+                                        (target as LeaderboardFragment).binding.secondAmount.setText((_response.getOrNull(1) as LeaderItem?)?.getAmount())
+                                        (target as LeaderboardFragment).binding.thirdName.setText((_response.getOrNull(2) as LeaderItem?)?.getName())
+                                        (target as LeaderboardFragment).binding.thirdAmount.setText((_response.getOrNull(2) as LeaderItem?)?.getAmount())
                                         val videoDrawable1 = (_response[0] as LeaderItem).getImage()
-                                        val videoDrawable2 = (_response[1] as LeaderItem).getImage()
-                                        val videoDrawable3 = (_response[2] as LeaderItem).getImage()
+                                        val videoDrawable2 = (_response.getOrNull(1) as LeaderItem?)?.getImage()
+                                        val videoDrawable3 = (_response.getOrNull(2) as LeaderItem?)?.getImage()
                                         // Paths starting with "http" load as given, other paths
                                         // are appended to ApiConfig.imageUrl, and a null or empty
                                         // path keeps the current image.
@@ -225,7 +224,7 @@ class ResponseHandler : v5.f_2<Any?>, U1.b_2 {
                         App.prefs.put("wallet", (response.b as ApiResponse).getWallet())
                         activity.showResult((response.b as ApiResponse).getMessage(), "")
                     } else {
-                        activity.showResult((response.b as ApiResponse).getMessage(), "error")
+                        activity.showResult((response.b as ApiResponse?)?.getMessage(), "error")
                     }
                 } catch (e: Exception) {
                 }

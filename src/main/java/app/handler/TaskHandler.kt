@@ -102,9 +102,9 @@ class TaskHandler : v5.f_2<Any?>, U0.o_2, U0.B_2, m0_2 {
             // If the message cannot be read, the exception is swallowed and the screen stays
             // unchanged.
             try {
-                (target as FrontSignup).binding.message.setText((response.b as ApiResponse).getMessage())
+                (target as FrontSignup).binding.message.setText((response.b as ApiResponse?)?.getMessage())
                 (target as FrontSignup).binding.message.setTextColor(Color.parseColor("#ff2200"))
-                (target as FrontSignup).showError((response.b as ApiResponse).getMessage())
+                (target as FrontSignup).showError((response.b as ApiResponse?)?.getMessage())
             } catch (e: Exception) {
                 e.message
             }

@@ -107,6 +107,8 @@ class AppTest {
         assertEquals("All fields are required", signup.binding.message.text.toString())
         assertEquals(Color.parseColor("#ff2200"), signup.binding.message.currentTextColor)
         assertNull(App.prefs.getString("token"))
+        fill(setupActivity(ProfileActivity::class.java), R.id.name to "Ana")
+        await { lastDialog().first == "warning" }
 
         signUp()
         val withdraw = setupActivity(WithdrawActivity::class.java)
