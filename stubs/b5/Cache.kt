@@ -5,7 +5,7 @@ import java.lang.ref.SoftReference
 import java.util.concurrent.ConcurrentHashMap
 
 interface m0_2 {
-    fun c(operation: I4.c_2, values: ArrayList<*>): Any?
+    fun c(operation: kotlin.reflect.KClass<*>, values: ArrayList<*>): Any?
 }
 
 class r_2<T> : ClassValue<c0_2<T>>() {
@@ -20,4 +20,4 @@ class l0_2<T> {
     val a = ConcurrentHashMap<Any?, Any?>()
 }
 
-data class Q_2(val type: I4.l_2)
+data class Q_2(val type: kotlin.reflect.KType)

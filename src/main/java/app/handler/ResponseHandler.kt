@@ -18,6 +18,8 @@ import fragment.ItemsFragment
 import fragment.LeaderboardFragment
 import fragment.TasksFragment
 import fragment.WalletFragment
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 import network.ApiConfig
 import util.Constants
 import util.Utils
@@ -58,17 +60,17 @@ class ResponseHandler : v5.f_2<Any?>, U1.b_2 {
 
     /////
 
-    fun putElement(element: c5.i_2, key: String): c5.i_2? {
+    fun putElement(element: JsonElement, key: String): JsonElement? {
         // Returns the element that was under key before, or null. A repeated key replaces the
         // element but keeps its first insertion position.
-        return (target as LinkedHashMap<String, c5.i_2>).put(key, element)
+        return (target as LinkedHashMap<String, JsonElement>).put(key, element)
     }
 
     /////
 
-    fun buildBody(): c5.y_2 {
+    fun buildBody(): JsonObject {
         // Needs the same map target as putElement.
-        return c5.y_2(target as LinkedHashMap<String, c5.i_2>)
+        return JsonObject(target as LinkedHashMap<String, JsonElement>)
     }
 
     override fun get(): Any? {

@@ -68,7 +68,7 @@ class TaskHandler : v5.f_2<Any?>, U0.o_2, U0.B_2, m0_2 {
         }
     }
 
-    constructor(block: B4.p_2<*, *, *>): super() {
+    constructor(block: Function2<*, *, *>) {
         kind = 4
         this.source = block
         target = b5.r_2<Any?>()
@@ -203,9 +203,9 @@ class TaskHandler : v5.f_2<Any?>, U0.o_2, U0.B_2, m0_2 {
         }
     }
 
-    override fun c(operation: I4.c_2, values: ArrayList<*>): Any? {
+    override fun c(operation: kotlin.reflect.KClass<*>, values: ArrayList<*>): Any? {
         // Retrieve the softly referenced cache entry for the operation's class
-        val concurrentMap = (target as b5.r_2<*>).get(A4.a_2.A(operation)) as c0_2<Any?>
+        val concurrentMap = (target as b5.r_2<*>).get(operation.java) as c0_2<Any?>
         // The soft reference may be cleared under memory pressure. The second check under the lock
         // stops two threads from each installing a new cache.
         var cache = concurrentMap.a.get()
@@ -221,7 +221,7 @@ class TaskHandler : v5.f_2<Any?>, U0.o_2, U0.B_2, m0_2 {
 
         val actualConcurrentMap = cache as l0_2<*>
         // Equal argument lists map to the same key and so share one entry.
-        val id = (values as ArrayList<I4.l_2>).map { Q_2(it) }
+        val id = (values as ArrayList<kotlin.reflect.KType>).map { Q_2(it) }
         val concurrentMapIds = actualConcurrentMap.a as ConcurrentHashMap<Any?, Any?>
         // Attempt to retrieve the value from the actual concurrent map
         var result = concurrentMapIds[id]
@@ -229,7 +229,7 @@ class TaskHandler : v5.f_2<Any?>, U0.o_2, U0.B_2, m0_2 {
         if (result == null) {
             // If the value isn't in the cache, compute it, keeping a failure as the result
             val value: Any? = try {
-                (source as B4.p_2<Any?, Any?, Any?>).invoke(operation, values)
+                (source as (Any?, Any?) -> Any?).invoke(operation, values)
             } catch (t: Throwable) {
                 // The failure is cached like a value, so the same arguments are not retried.
                 n4.o_2.a(t)

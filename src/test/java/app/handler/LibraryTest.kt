@@ -52,7 +52,7 @@ class LibraryTest {
     @Test
     fun serializerCacheComputesOncePerClassAndTypesAndKeepsFailures() {
         var calls = 0
-        val handler = TaskHandler { kclass: I4.c_2, types: ArrayList<*> -> calls++; "${kclass.simpleName}$types" }
+        val handler = TaskHandler { kclass: kotlin.reflect.KClass<*>, types: ArrayList<*> -> calls++; "${kclass.simpleName}$types" }
         assertEquals(handler.c(String::class, arrayListOf(typeOf<Int>())), handler.c(String::class, arrayListOf(typeOf<Int>())))
         handler.c(String::class, arrayListOf(typeOf<Long>()))
         handler.c(Int::class, arrayListOf(typeOf<Int>()))
