@@ -5,6 +5,7 @@ import android.os.Looper
 import com.home.earn.App
 import okhttp3.OkHttpClient
 import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -19,5 +20,5 @@ object ApiConfig {
             .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService::class.java)
 
-    fun send(call: Call<*>, handler: v5.f_2<Any?>) = (call as Call<Any?>).enqueue(handler)
+    fun send(call: Call<*>, handler: Callback<Any?>) = (call as Call<Any?>).enqueue(handler)
 }

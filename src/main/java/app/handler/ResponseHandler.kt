@@ -28,7 +28,7 @@ import util.Utils
  * Every callback casts target by kind, so target must be the type listed above for the kind
  * chosen, or the first cast throws ClassCastException.
  */
-class ResponseHandler : v5.f_2<Any?>, U1.b_2 {
+class ResponseHandler : retrofit2.Callback<Any?>, U1.b_2 {
     /*
        0 AboutusActivity
        1 LanguageActivity
@@ -78,7 +78,7 @@ class ResponseHandler : v5.f_2<Any?>, U1.b_2 {
     }
 
     /////
-    override fun onFailure(call: v5.d_2<Any?>, exception: Throwable) {
+    override fun onFailure(call: retrofit2.Call<Any?>, exception: Throwable) {
         // Kinds 0, 1, 5 and 7 ignore failures, so their loaders stay as they are. For kind 3 a
         // null exception message shows as "null" through the string concatenation.
         when (kind) {
@@ -98,26 +98,26 @@ class ResponseHandler : v5.f_2<Any?>, U1.b_2 {
         }
     }
 
-    override fun onResponse(call: v5.d_2<Any?>, response: v5.y_2<Any?>) {
+    override fun onResponse(call: retrofit2.Call<Any?>, response: retrofit2.Response<Any?>) {
         when (kind) {
             1 -> {
                 // An unsuccessful or empty reply leaves the loader visible and the list hidden.
                 // Items are appended, not replaced, so a second reply adds to the first.
-                if (response.a.k()) if ((response.b as List<*>).isNotEmpty()) {
+                if (response.isSuccessful) if ((response.body() as List<*>).isNotEmpty()) {
                     val activity = target as LanguageActivity
                     (activity.binding.loader as LinearLayout).setVisibility(View.GONE)
                     (activity.binding.list as RecyclerView).setVisibility(View.VISIBLE)
-                    activity.items.addAll(response.b as Collection<Nothing>)
+                    activity.items.addAll(response.body() as Collection<Nothing>)
                     activity.adapter.notifyDataSetChanged()
                 }
             }
 
             0 -> {
-                if (response.a.k()) if ((response.b as List<*>).isNotEmpty()) {
+                if (response.isSuccessful) if ((response.body() as List<*>).isNotEmpty()) {
                     val activity = target as AboutusActivity
                     activity.binding.loader.setVisibility(View.GONE)
                     activity.binding.list.setVisibility(View.VISIBLE)
-                    activity.items.addAll(response.b as Collection<Nothing>)
+                    activity.items.addAll(response.body() as Collection<Nothing>)
                     activity.adapter.notifyDataSetChanged()
                 }
             }
@@ -130,15 +130,15 @@ class ResponseHandler : v5.f_2<Any?>, U1.b_2 {
                 try {
                     // Only code 201 counts as success; an unsuccessful HTTP status or any other
                     // code shows a warning.
-                    if (response.a.k() && (response.b as ApiResponse).getCode() == 201) {
-                        App.prefs.put("wallet", (response.b as ApiResponse).getWallet())
+                    if (response.isSuccessful && (response.body() as ApiResponse).getCode() == 201) {
+                        App.prefs.put("wallet", (response.body() as ApiResponse).getWallet())
                         // The balance shown is read back from prefs, so it matches what was
                         // stored.
                         val s = App.prefs.getString("wallet")
                         holder.viewModel.balance.setValue(s)
-                        Utils.showMessage(holder.hostActivity, "success", (response.b as ApiResponse).getMessage())
+                        Utils.showMessage(holder.hostActivity, "success", (response.body() as ApiResponse).getMessage())
                     } else {
-                        Utils.showMessage(holder.hostActivity, "warning", (response.b as ApiResponse?)?.getMessage())
+                        Utils.showMessage(holder.hostActivity, "warning", (response.body() as ApiResponse?)?.getMessage())
                     }
                 } catch (e: Exception) {
                 }
@@ -147,10 +147,10 @@ class ResponseHandler : v5.f_2<Any?>, U1.b_2 {
             2 -> {
                 val activity = target as ProfileActivity
                 ProfileActivity.hideLoading(activity)
-                if (response.a.k() && (response.b as ApiResponse).getCode() == 201) {
-                    activity.showResult((response.b as ApiResponse).getMessage(), true)
+                if (response.isSuccessful && (response.body() as ApiResponse).getCode() == 201) {
+                    activity.showResult((response.body() as ApiResponse).getMessage(), true)
                 } else {
-                    activity.showResult((response.b as ApiResponse?)?.getMessage(), false)
+                    activity.showResult((response.body() as ApiResponse?)?.getMessage(), false)
                 }
             }
 
@@ -158,8 +158,8 @@ class ResponseHandler : v5.f_2<Any?>, U1.b_2 {
                 run {
                     (target as LeaderboardFragment).binding.loader.setVisibility(View.GONE)
                     // The loader is hidden whatever the outcome.
-                    if (response.a.k()) {
-                        val _response = response.b as List<*>?
+                    if (response.isSuccessful) {
+                        val _response = response.body() as List<*>?
                         if (_response!!.isNotEmpty()) {
                             var i = 0
                             val len = _response.size
@@ -222,11 +222,11 @@ class ResponseHandler : v5.f_2<Any?>, U1.b_2 {
                 try {
                     // The wallet is stored only on 201; a failed reply passes "error" as the
                     // second argument.
-                    if (response.a.k() && (response.b as ApiResponse).getCode() == 201) {
-                        App.prefs.put("wallet", (response.b as ApiResponse).getWallet())
-                        activity.showResult((response.b as ApiResponse).getMessage(), "")
+                    if (response.isSuccessful && (response.body() as ApiResponse).getCode() == 201) {
+                        App.prefs.put("wallet", (response.body() as ApiResponse).getWallet())
+                        activity.showResult((response.body() as ApiResponse).getMessage(), "")
                     } else {
-                        activity.showResult((response.b as ApiResponse?)?.getMessage(), "error")
+                        activity.showResult((response.body() as ApiResponse?)?.getMessage(), "error")
                     }
                 } catch (e: Exception) {
                 }
@@ -235,12 +235,12 @@ class ResponseHandler : v5.f_2<Any?>, U1.b_2 {
             5 -> {
                 // Constants.tasks is shared and replaced as a whole. firstLoad is cleared only
                 // when at least one task arrives, and an empty list keeps the loader showing.
-                if (response.a.k()) if ((response.b as TaskResponse).getTasks().size != 0) {
+                if (response.isSuccessful) if ((response.body() as TaskResponse).getTasks().size != 0) {
                     val holder = target as TasksFragment
                     holder.binding.loader.setVisibility(View.GONE)
                     Constants.firstLoad = false
                     Constants.tasks.clear()
-                    Constants.tasks.addAll((response.b as TaskResponse).getTasks())
+                    Constants.tasks.addAll((response.body() as TaskResponse).getTasks())
                     holder.adapter.notifyDataSetChanged()
                 }
             }
@@ -248,12 +248,12 @@ class ResponseHandler : v5.f_2<Any?>, U1.b_2 {
             else -> {
                 // Loaded is set before the items are added; a failure or an empty list sets it
                 // false.
-                if (response.a.k() && (response.b as List<*>).size > 0) {
+                if (response.isSuccessful && (response.body() as List<*>).size > 0) {
                     ItemsFragment.setLoaded(target as ItemsFragment, true)
                     var i = 0
-                    val len = (response.b as List<*>).size
+                    val len = (response.body() as List<*>).size
                     while (i < len) {
-                        (target as ItemsFragment).items.add((response.b as List<OfferItem>)[i])
+                        (target as ItemsFragment).items.add((response.body() as List<OfferItem>)[i])
                         (target as ItemsFragment)!!.adCounter = (target as ItemsFragment)!!.adCounter + 1
                         val nativeAdsCount = App.prefs.getInt("native_count")
                         val nativeAdsType = App.prefs.getInt("native_type")

@@ -22,7 +22,7 @@ import util.Utils
  * Each method casts source and target for one kind only: the callbacks need kind 0, b, a, d and e
  * need a WorkDatabase_Impl kind, c needs kind 4, and toString needs kind 5 or 6.
  */
-class TaskHandler : v5.f_2<Any?>, U0.o_2, U0.B_2, m0_2 {
+class TaskHandler : retrofit2.Callback<Any?>, U0.o_2, U0.B_2, m0_2 {
     /*
        0 FrontSignup
        2 work tags
@@ -80,31 +80,31 @@ class TaskHandler : v5.f_2<Any?>, U0.o_2, U0.B_2, m0_2 {
 
     /////
 
-    override fun onFailure(call: v5.d_2<Any?>, error: Throwable) {
+    override fun onFailure(call: retrofit2.Call<Any?>, error: Throwable) {
         // Dismissing only when showing avoids touching a dialog that is already closed.
         if ((target as FrontSignup).progressDialog.isShowing()) {
             (target as FrontSignup).progressDialog.dismiss()
         }
     }
 
-    override fun onResponse(call: v5.d_2<Any?>, response: v5.y_2<Any?>) {
+    override fun onResponse(call: retrofit2.Call<Any?>, response: retrofit2.Response<Any?>) {
         if ((target as FrontSignup).progressDialog.isShowing()) {
             (target as FrontSignup).progressDialog.dismiss()
         }
         // The decoded token has the user's secret removed before "Bearer " is prefixed and stored.
-        if (response.a.k() && (response.b as ApiResponse).getCode() == 201) {
-            (target as FrontSignup).prefs.saveUser((response.b as ApiResponse).getUser().getUserId(), (response.b as ApiResponse).getUser().getName(), (response.b as ApiResponse).getUser().getEmail(), (response.b as ApiResponse).getUser().getPhone(), (response.b as ApiResponse).getUser().getUsername(), source as String?, (response.b as ApiResponse).getUser().getReferCode(), (response.b as ApiResponse).getUser().getLevel(), "Bearer " + Utils.decode((response.b as ApiResponse).getToken()).replace((response.b as ApiResponse).getUser().getSecret(), ""))
-            (target as FrontSignup).prefs.put("wallet", (response.b as ApiResponse).getUser().getWallet())
-            Toast.makeText((target as FrontSignup).applicationContext, (target as FrontSignup).getString(2131886499) + " " + (response.b as ApiResponse).getUser().getUsername(), Toast.LENGTH_LONG).show()
+        if (response.isSuccessful && (response.body() as ApiResponse).getCode() == 201) {
+            (target as FrontSignup).prefs.saveUser((response.body() as ApiResponse).getUser().getUserId(), (response.body() as ApiResponse).getUser().getName(), (response.body() as ApiResponse).getUser().getEmail(), (response.body() as ApiResponse).getUser().getPhone(), (response.body() as ApiResponse).getUser().getUsername(), source as String?, (response.body() as ApiResponse).getUser().getReferCode(), (response.body() as ApiResponse).getUser().getLevel(), "Bearer " + Utils.decode((response.body() as ApiResponse).getToken()).replace((response.body() as ApiResponse).getUser().getSecret(), ""))
+            (target as FrontSignup).prefs.put("wallet", (response.body() as ApiResponse).getUser().getWallet())
+            Toast.makeText((target as FrontSignup).applicationContext, (target as FrontSignup).getString(2131886499) + " " + (response.body() as ApiResponse).getUser().getUsername(), Toast.LENGTH_LONG).show()
             (target as FrontSignup).startActivity(Intent((target as FrontSignup).context, MainActivity::class.java))
             (target as FrontSignup).finish()
         } else {
             // If the message cannot be read, the exception is swallowed and the screen stays
             // unchanged.
             try {
-                (target as FrontSignup).binding.message.setText((response.b as ApiResponse?)?.getMessage())
+                (target as FrontSignup).binding.message.setText((response.body() as ApiResponse?)?.getMessage())
                 (target as FrontSignup).binding.message.setTextColor(Color.parseColor("#ff2200"))
-                (target as FrontSignup).showError((response.b as ApiResponse?)?.getMessage())
+                (target as FrontSignup).showError((response.body() as ApiResponse?)?.getMessage())
             } catch (e: Exception) {
                 e.message
             }
