@@ -13,7 +13,7 @@ class Glide private constructor(private val activity: Activity) {
 
     fun load(url: String) = apply { this.url = url }
 
-    fun f(placeholder: Int) = apply { this.placeholder = placeholder }
+    fun placeholder(id: Int) = apply { placeholder = id }
 
     fun into(view: ImageView) {
         view.setImageResource(placeholder)

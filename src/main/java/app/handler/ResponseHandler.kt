@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.home.earn.App
+import com.home.earn.R
 import com.home.earn.callback.ApiResponse
 import com.home.earn.callback.LeaderItem
 import com.home.earn.callback.OfferItem
@@ -183,23 +184,23 @@ class ResponseHandler : retrofit2.Callback<Any?>, U1.b_2 {
                                         // path keeps the current image.
                                         if (videoDrawable1 != null && !videoDrawable1.equals("")) {
                                             if (videoDrawable1.startsWith("http")) {
-                                                Glide.with((target as LeaderboardFragment).requireActivity()).load(videoDrawable1).f(2131165557).into((target as LeaderboardFragment).binding.firstImage)
+                                                Glide.with((target as LeaderboardFragment).requireActivity()).load(videoDrawable1).placeholder(R.drawable.placeholder).into((target as LeaderboardFragment).binding.firstImage)
                                             } else {
-                                                Glide.with((target as LeaderboardFragment).requireActivity()).load(ApiConfig.imageUrl + videoDrawable1).f(2131165557).into((target as LeaderboardFragment).binding.firstImage)
+                                                Glide.with((target as LeaderboardFragment).requireActivity()).load(ApiConfig.imageUrl + videoDrawable1).placeholder(R.drawable.placeholder).into((target as LeaderboardFragment).binding.firstImage)
                                             }
                                         }
                                         if (videoDrawable2 != null && !videoDrawable2.equals("")) {
                                             if (videoDrawable2.startsWith("http")) {
-                                                Glide.with((target as LeaderboardFragment).requireActivity()).load(videoDrawable2).f(2131165557).into((target as LeaderboardFragment).binding.secondImage)
+                                                Glide.with((target as LeaderboardFragment).requireActivity()).load(videoDrawable2).placeholder(R.drawable.placeholder).into((target as LeaderboardFragment).binding.secondImage)
                                             } else {
-                                                Glide.with((target as LeaderboardFragment).requireActivity()).load(ApiConfig.imageUrl + videoDrawable2).f(2131165557).into((target as LeaderboardFragment).binding.secondImage)
+                                                Glide.with((target as LeaderboardFragment).requireActivity()).load(ApiConfig.imageUrl + videoDrawable2).placeholder(R.drawable.placeholder).into((target as LeaderboardFragment).binding.secondImage)
                                             }
                                         }
                                         if (videoDrawable3 != null && !videoDrawable3.equals("")) {
                                             if (videoDrawable3.startsWith("http")) {
-                                                Glide.with((target as LeaderboardFragment).requireActivity()).load(videoDrawable3).f(2131165557).into((target as LeaderboardFragment).binding.thirdImage)
+                                                Glide.with((target as LeaderboardFragment).requireActivity()).load(videoDrawable3).placeholder(R.drawable.placeholder).into((target as LeaderboardFragment).binding.thirdImage)
                                             } else {
-                                                Glide.with((target as LeaderboardFragment).requireActivity()).load(ApiConfig.imageUrl + videoDrawable3).f(2131165557).into((target as LeaderboardFragment).binding.thirdImage)
+                                                Glide.with((target as LeaderboardFragment).requireActivity()).load(ApiConfig.imageUrl + videoDrawable3).placeholder(R.drawable.placeholder).into((target as LeaderboardFragment).binding.thirdImage)
                                             }
                                         }
                                     } catch (e: Exception) {

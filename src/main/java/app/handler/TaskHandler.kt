@@ -8,6 +8,7 @@ import b5.Q_2
 import b5.c0_2
 import b5.l0_2
 import b5.m0_2
+import com.home.earn.R
 import com.home.earn.callback.ApiResponse
 import com.home.earn.ui.activity.FrontSignup
 import com.home.earn.ui.activity.MainActivity
@@ -95,7 +96,7 @@ class TaskHandler : retrofit2.Callback<Any?>, U0.o_2, U0.B_2, m0_2 {
         if (response.isSuccessful && (response.body() as ApiResponse).getCode() == 201) {
             (target as FrontSignup).prefs.saveUser((response.body() as ApiResponse).getUser().getUserId(), (response.body() as ApiResponse).getUser().getName(), (response.body() as ApiResponse).getUser().getEmail(), (response.body() as ApiResponse).getUser().getPhone(), (response.body() as ApiResponse).getUser().getUsername(), source as String?, (response.body() as ApiResponse).getUser().getReferCode(), (response.body() as ApiResponse).getUser().getLevel(), "Bearer " + Utils.decode((response.body() as ApiResponse).getToken()).replace((response.body() as ApiResponse).getUser().getSecret(), ""))
             (target as FrontSignup).prefs.put("wallet", (response.body() as ApiResponse).getUser().getWallet())
-            Toast.makeText((target as FrontSignup).applicationContext, (target as FrontSignup).getString(2131886499) + " " + (response.body() as ApiResponse).getUser().getUsername(), Toast.LENGTH_LONG).show()
+            Toast.makeText((target as FrontSignup).applicationContext, (target as FrontSignup).getString(R.string.welcome) + " " + (response.body() as ApiResponse).getUser().getUsername(), Toast.LENGTH_LONG).show()
             (target as FrontSignup).startActivity(Intent((target as FrontSignup).context, MainActivity::class.java))
             (target as FrontSignup).finish()
         } else {
