@@ -1,9 +1,7 @@
 package app.handler
 
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.Toast
-import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.home.earn.App
 import com.home.earn.R
@@ -59,15 +57,11 @@ class ResponseHandler : retrofit2.Callback<Any?>, U1.b_2 {
         }
     }
 
-    /////
-
     fun putElement(element: JsonElement, key: String): JsonElement? {
         // Returns the element that was under key before, or null. A repeated key replaces the
         // element but keeps its first insertion position.
         return (target as LinkedHashMap<String, JsonElement>).put(key, element)
     }
-
-    /////
 
     fun buildBody(): JsonObject {
         // Needs the same map target as putElement.
@@ -78,7 +72,6 @@ class ResponseHandler : retrofit2.Callback<Any?>, U1.b_2 {
         return target
     }
 
-    /////
     override fun onFailure(call: retrofit2.Call<Any?>, exception: Throwable) {
         // Kinds 0, 1, 5 and 7 ignore failures, so their loaders stay as they are. For kind 3 a
         // null exception message shows as "null" through the string concatenation.
@@ -106,8 +99,8 @@ class ResponseHandler : retrofit2.Callback<Any?>, U1.b_2 {
                 // Items are appended, not replaced, so a second reply adds to the first.
                 if (response.isSuccessful) if ((response.body() as List<*>).isNotEmpty()) {
                     val activity = target as LanguageActivity
-                    (activity.binding.loader as LinearLayout).setVisibility(View.GONE)
-                    (activity.binding.list as RecyclerView).setVisibility(View.VISIBLE)
+                    activity.binding.loader.setVisibility(View.GONE)
+                    activity.binding.list.setVisibility(View.VISIBLE)
                     activity.items.addAll(response.body() as Collection<Nothing>)
                     activity.adapter.notifyDataSetChanged()
                 }
@@ -135,8 +128,7 @@ class ResponseHandler : retrofit2.Callback<Any?>, U1.b_2 {
                         App.prefs.put("wallet", (response.body() as ApiResponse).getWallet())
                         // The balance shown is read back from prefs, so it matches what was
                         // stored.
-                        val s = App.prefs.getString("wallet")
-                        holder.viewModel.balance.setValue(s)
+                        holder.viewModel.balance.setValue(App.prefs.getString("wallet"))
                         Utils.showMessage(holder.hostActivity, "success", (response.body() as ApiResponse).getMessage())
                     } else {
                         Utils.showMessage(holder.hostActivity, "warning", (response.body() as ApiResponse?)?.getMessage())
@@ -160,8 +152,8 @@ class ResponseHandler : retrofit2.Callback<Any?>, U1.b_2 {
                     (target as LeaderboardFragment).binding.loader.setVisibility(View.GONE)
                     // The loader is hidden whatever the outcome.
                     if (response.isSuccessful) {
-                        val _response = response.body() as List<*>?
-                        if (_response!!.isNotEmpty()) {
+                        val _response = response.body() as List<*>
+                        if (_response.isNotEmpty()) {
                             var i = 0
                             val len = _response.size
                             while (i < len) {
@@ -255,12 +247,12 @@ class ResponseHandler : retrofit2.Callback<Any?>, U1.b_2 {
                     val len = (response.body() as List<*>).size
                     while (i < len) {
                         (target as ItemsFragment).items.add((response.body() as List<OfferItem>)[i])
-                        (target as ItemsFragment)!!.adCounter = (target as ItemsFragment)!!.adCounter + 1
+                        (target as ItemsFragment).adCounter = (target as ItemsFragment).adCounter + 1
                         val nativeAdsCount = App.prefs.getInt("native_count")
                         val nativeAdsType = App.prefs.getInt("native_type")
                         // after every nativeAdsCount items an ad slot of the configured type is inserted
-                        if ((target as ItemsFragment)!!.adCounter == nativeAdsCount && nativeAdsType > 0) {
-                            (target as ItemsFragment)!!.adCounter = 0
+                        if ((target as ItemsFragment).adCounter == nativeAdsCount && nativeAdsType > 0) {
+                            (target as ItemsFragment).adCounter = 0
                             when (nativeAdsType) {
                                 // Type 8 gets view type 3; types 1 and 2 get view type 4.
                                 8 -> (target as ItemsFragment).items.add(OfferItem().also { it.viewType = 3 })

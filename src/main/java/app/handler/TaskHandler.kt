@@ -75,11 +75,7 @@ class TaskHandler : retrofit2.Callback<Any?>, U0.o_2, U0.B_2, m0_2 {
         target = b5.r_2<Any?>()
     }
 
-    /////
-
     var source: Any? = null
-
-    /////
 
     override fun onFailure(call: retrofit2.Call<Any?>, error: Throwable) {
         // Dismissing only when showing avoids touching a dialog that is already closed.
@@ -112,17 +108,12 @@ class TaskHandler : retrofit2.Callback<Any?>, U0.o_2, U0.B_2, m0_2 {
         }
     }
 
-    /////
-
     override fun toString(): String {
         return when (kind) {
             5 -> {
-                val map = HashMap<String, Any>()
-                map["adds"] = source as JSONObject
-                map["removes"] = target as JSONArray
                 "OSInAppMessageTag{" +
-                        "adds=" + map["adds"] +
-                        ", removes=" + map["removes"] +
+                        "adds=" + (source as JSONObject) +
+                        ", removes=" + (target as JSONArray) +
                         '}'
             }
 
