@@ -8,8 +8,8 @@ class A_2(val tag: String, val workSpecId: String?)
 class n_2(val name: String, val workSpecId: String?)
 
 interface B_2 {
-    fun a(result: String?): ArrayList<String?>
-    fun d(lastIndex: String?, tags: LinkedHashSet<*>)
+    fun a(workSpecId: String?): ArrayList<String?>
+    fun d(workSpecId: String?, tags: LinkedHashSet<*>)
 }
 
 interface o_2 {

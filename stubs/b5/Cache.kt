@@ -5,7 +5,7 @@ import java.lang.ref.SoftReference
 import java.util.concurrent.ConcurrentHashMap
 
 interface m0_2 {
-    fun c(operation: kotlin.reflect.KClass<*>, values: ArrayList<*>): Any?
+    fun c(kclass: kotlin.reflect.KClass<*>, types: ArrayList<*>): Any?
 }
 
 class r_2<T> : ClassValue<c0_2<T>>() {

@@ -168,31 +168,31 @@ class ResponseHandler : retrofit2.Callback<Any?>, U1.b_2 {
                                         (target as LeaderboardFragment).binding.secondAmount.setText((_response.getOrNull(1) as LeaderItem?)?.getAmount())
                                         (target as LeaderboardFragment).binding.thirdName.setText((_response.getOrNull(2) as LeaderItem?)?.getName())
                                         (target as LeaderboardFragment).binding.thirdAmount.setText((_response.getOrNull(2) as LeaderItem?)?.getAmount())
-                                        val videoDrawable1 = (_response[0] as LeaderItem).getImage()
-                                        val videoDrawable2 = (_response.getOrNull(1) as LeaderItem?)?.getImage()
-                                        val videoDrawable3 = (_response.getOrNull(2) as LeaderItem?)?.getImage()
+                                        val image1 = (_response[0] as LeaderItem).getImage()
+                                        val image2 = (_response.getOrNull(1) as LeaderItem?)?.getImage()
+                                        val image3 = (_response.getOrNull(2) as LeaderItem?)?.getImage()
                                         // Paths starting with "http" load as given, other paths
                                         // are appended to ApiConfig.imageUrl, and a null or empty
                                         // path keeps the current image.
-                                        if (videoDrawable1 != null && !videoDrawable1.equals("")) {
-                                            if (videoDrawable1.startsWith("http")) {
-                                                Glide.with((target as LeaderboardFragment).requireActivity()).load(videoDrawable1).placeholder(R.drawable.placeholder).into((target as LeaderboardFragment).binding.firstImage)
+                                        if (image1 != null && !image1.equals("")) {
+                                            if (image1.startsWith("http")) {
+                                                Glide.with((target as LeaderboardFragment).requireActivity()).load(image1).placeholder(R.drawable.placeholder).into((target as LeaderboardFragment).binding.firstImage)
                                             } else {
-                                                Glide.with((target as LeaderboardFragment).requireActivity()).load(ApiConfig.imageUrl + videoDrawable1).placeholder(R.drawable.placeholder).into((target as LeaderboardFragment).binding.firstImage)
+                                                Glide.with((target as LeaderboardFragment).requireActivity()).load(ApiConfig.imageUrl + image1).placeholder(R.drawable.placeholder).into((target as LeaderboardFragment).binding.firstImage)
                                             }
                                         }
-                                        if (videoDrawable2 != null && !videoDrawable2.equals("")) {
-                                            if (videoDrawable2.startsWith("http")) {
-                                                Glide.with((target as LeaderboardFragment).requireActivity()).load(videoDrawable2).placeholder(R.drawable.placeholder).into((target as LeaderboardFragment).binding.secondImage)
+                                        if (image2 != null && !image2.equals("")) {
+                                            if (image2.startsWith("http")) {
+                                                Glide.with((target as LeaderboardFragment).requireActivity()).load(image2).placeholder(R.drawable.placeholder).into((target as LeaderboardFragment).binding.secondImage)
                                             } else {
-                                                Glide.with((target as LeaderboardFragment).requireActivity()).load(ApiConfig.imageUrl + videoDrawable2).placeholder(R.drawable.placeholder).into((target as LeaderboardFragment).binding.secondImage)
+                                                Glide.with((target as LeaderboardFragment).requireActivity()).load(ApiConfig.imageUrl + image2).placeholder(R.drawable.placeholder).into((target as LeaderboardFragment).binding.secondImage)
                                             }
                                         }
-                                        if (videoDrawable3 != null && !videoDrawable3.equals("")) {
-                                            if (videoDrawable3.startsWith("http")) {
-                                                Glide.with((target as LeaderboardFragment).requireActivity()).load(videoDrawable3).placeholder(R.drawable.placeholder).into((target as LeaderboardFragment).binding.thirdImage)
+                                        if (image3 != null && !image3.equals("")) {
+                                            if (image3.startsWith("http")) {
+                                                Glide.with((target as LeaderboardFragment).requireActivity()).load(image3).placeholder(R.drawable.placeholder).into((target as LeaderboardFragment).binding.thirdImage)
                                             } else {
-                                                Glide.with((target as LeaderboardFragment).requireActivity()).load(ApiConfig.imageUrl + videoDrawable3).placeholder(R.drawable.placeholder).into((target as LeaderboardFragment).binding.thirdImage)
+                                                Glide.with((target as LeaderboardFragment).requireActivity()).load(ApiConfig.imageUrl + image3).placeholder(R.drawable.placeholder).into((target as LeaderboardFragment).binding.thirdImage)
                                             }
                                         }
                                     } catch (e: Exception) {

@@ -166,13 +166,13 @@ class TaskHandler : retrofit2.Callback<Any?>, U0.o_2, U0.B_2, m0_2 {
         }
     }
 
-    override fun a(result: String?): ArrayList<String?> {
+    override fun a(workSpecId: String?): ArrayList<String?> {
         // DISTINCT returns a tag once even if it is stored more than once.
         val statementStorage = androidx.room.r_2.k(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
-        if (result == null) {
+        if (workSpecId == null) {
             statementStorage.i0(1)
         } else {
-            statementStorage.N(1, result)
+            statementStorage.N(1, workSpecId)
         }
         val _db = source as WorkDatabase_Impl
         _db.assertNotSuspendingTransaction()
@@ -195,33 +195,32 @@ class TaskHandler : retrofit2.Callback<Any?>, U0.o_2, U0.B_2, m0_2 {
         }
     }
 
-    override fun c(operation: kotlin.reflect.KClass<*>, values: ArrayList<*>): Any? {
-        // Retrieve the softly referenced cache entry for the operation's class
-        val concurrentMap = (target as b5.r_2<*>).get(operation.java) as c0_2<Any?>
+    override fun c(kclass: kotlin.reflect.KClass<*>, types: ArrayList<*>): Any? {
+        // Retrieve the softly referenced cache entry for the class
+        val entry = (target as b5.r_2<*>).get(kclass.java) as c0_2<Any?>
         // The soft reference may be cleared under memory pressure. The second check under the lock
         // stops two threads from each installing a new cache.
-        var cache = concurrentMap.a.get()
+        var cache = entry.a.get()
         if (cache == null) {
-            synchronized(concurrentMap) {
-                cache = concurrentMap.a.get()
+            synchronized(entry) {
+                cache = entry.a.get()
                 if (cache == null) {
                     cache = l0_2<Any?>()
-                    concurrentMap.a = SoftReference(cache)
+                    entry.a = SoftReference(cache)
                 }
             }
         }
 
-        val actualConcurrentMap = cache as l0_2<*>
         // Equal argument lists map to the same key and so share one entry.
-        val id = (values as ArrayList<kotlin.reflect.KType>).map { Q_2(it) }
-        val concurrentMapIds = actualConcurrentMap.a as ConcurrentHashMap<Any?, Any?>
-        // Attempt to retrieve the value from the actual concurrent map
-        var result = concurrentMapIds[id]
+        val key = (types as ArrayList<kotlin.reflect.KType>).map { Q_2(it) }
+        val results = (cache as l0_2<*>).a as ConcurrentHashMap<Any?, Any?>
+        // Attempt to retrieve the value from the cache
+        var result = results[key]
 
         if (result == null) {
             // If the value isn't in the cache, compute it, keeping a failure as the result
             val value: Any? = try {
-                (source as (Any?, Any?) -> Any?).invoke(operation, values)
+                (source as (Any?, Any?) -> Any?).invoke(kclass, types)
             } catch (t: Throwable) {
                 // The failure is cached like a value, so the same arguments are not retried.
                 n4.o_2.a(t)
@@ -229,17 +228,17 @@ class TaskHandler : retrofit2.Callback<Any?>, U0.o_2, U0.B_2, m0_2 {
             val wrapped = n4.n_2<Any?>(value)
 
             // Store the newly generated value in the cache unless another thread was first
-            val previousValue = concurrentMapIds.putIfAbsent(id, wrapped)
+            val previousValue = results.putIfAbsent(key, wrapped)
             result = previousValue ?: wrapped
         }
 
         return (result as n4.n_2<*>).a
     }
 
-    override fun d(lastIndex: String?, tags: LinkedHashSet<*>) {
+    override fun d(workSpecId: String?, tags: LinkedHashSet<*>) {
         // Each tag gets its own transaction, so a failure partway keeps the tags already inserted.
         for (tag in tags as LinkedHashSet<String>) {
-            val workTag = U0.A_2(tag, lastIndex)
+            val workTag = U0.A_2(tag, workSpecId)
             val db = source as WorkDatabase_Impl
             db.assertNotSuspendingTransaction()
             db.beginTransaction()
